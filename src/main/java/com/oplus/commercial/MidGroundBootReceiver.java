@@ -15,12 +15,12 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import e3.CardState;
-import e3.CommonUtils;
+import utils.CommonUtils;
 import f3.FeatureCache;
 import f3.FeatureConfig;
 import l3.BannerConfig;
 import l3.BannerContract;
-import m3.BuryPointReporter;
+import statistics.BuryPointReporter;
 import m3.TrackerInstance;
 import p3.ActivityTracker;
 import r3.Reporter;

@@ -118,6 +118,10 @@ public class ProtocolActivity extends d.e_2 {
 
     public class NetworkStatusCallback extends ConnectivityManager.NetworkCallback {
 
+        public ProtocolActivity getActivity() {
+            return ProtocolActivity.this;
+        }
+
         @Override
         public void onAvailable(Network network) {
             super.onAvailable(network);

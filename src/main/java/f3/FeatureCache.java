@@ -1,0 +1,6 @@
+package f3;
+
+public class FeatureCache {
+    // 1 skips the feature provider query. Nothing sets it.
+    public static int status;
+}

@@ -1,0 +1,9 @@
+package m3;
+
+import r3.Reporter;
+
+/** Stand-in for the maker's event-tracking SDK entry, which no registry serves. It sends nothing. */
+public class TrackerInstance {
+    // Set when the class initialises.
+    public static Reporter reporter = new Reporter();
+}

@@ -1,0 +1,5 @@
+package r3;
+
+/** Stand-in for the maker's event-tracking SDK reporter, which no registry serves. It sends nothing. */
+public class Reporter {
+}
