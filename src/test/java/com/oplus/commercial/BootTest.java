@@ -1,5 +1,6 @@
 package com.oplus.commercial;
 
+import static com.oplus.commercial.Launcher.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,12 +34,6 @@ public class BootTest {
     @Before
     public void setUp() {
         Launcher.host();
-    }
-
-    static void run(String steps) throws Exception {
-        for (String step : steps.split(" ")) {
-            Launcher.step(step);
-        }
     }
 
     @Test

@@ -79,6 +79,13 @@ public class Launcher {
         page = null;
     }
 
+    /** Applies space-separated steps without printing, as the tests use them. */
+    static void run(String steps) throws Exception {
+        for (String step : steps.split(" ")) {
+            step(step);
+        }
+    }
+
     static void step(String step) throws Exception {
         String[] pair = step.split("=", 2);
         String value = pair.length > 1 ? pair[1] : null;

@@ -1,6 +1,6 @@
 package com.oplus.commercial;
 
-import static com.oplus.commercial.BootTest.run;
+import static com.oplus.commercial.Launcher.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
