@@ -338,6 +338,8 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
                 // Only mode 0 gets the drawer card. An unset key throws and lands in the catch,
                 // the same as a non-zero mode.
                 if (launcherMode == 0) {
+                    // The old drawer card goes first, so a reboot does not leave a duplicate.
+                    deleteSettingBannerTip(context, intent, "MidGround_drawMode");
                     //pull up the drawer slide mode selection card
                     createDrawerCard("MidGround_drawMode", launcherMode);
                 } else {

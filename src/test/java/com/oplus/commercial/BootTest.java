@@ -75,8 +75,8 @@ public class BootTest {
     }
 
     @Test
-    public void bootPostsTheDrawerCard() throws Exception {
-        run("oplus_drawer_mode_apply=0 boot");
+    public void bootPostsTheDrawerCardOnceAcrossReboots() throws Exception {
+        run("oplus_drawer_mode_apply=0 boot boot");
         assertEquals(List.of(DRAWER), Launcher.cards());
     }
 

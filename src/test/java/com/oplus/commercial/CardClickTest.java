@@ -48,7 +48,7 @@ public class CardClickTest {
     public void eachVendorOpensItsOwnScreenAndGlanceFollowsItsVersion() throws Exception {
         String[] expected = {"1 com.haokan.pictorial/.ui.SettingActivity", "3 com.taboola.scoop/.ui.SettingActivity",
                 "2 com.glance.internet/com.glance.app.ui.SettingActivity"};
-        run("install=com.glance.internet@2.2");
+        run("install=com.glance.internet@10.0");
         for (String vendor : expected) {
             run("other_pictorial_support=" + vendor.split(" ")[0]);
             Launcher.open(new Intent(MAGAZINE).putExtra("message_data", "x_MAIN_SWITCH_MAG"));

@@ -82,12 +82,19 @@ public class MagazineSettingActivity extends d.e_2 {
                             e.printStackTrace();
                             magazineVersion = null;
                         }
-                        // String.compareTo compares character by character, not numerically. "2.2"
-                        // and "2.10" both compare greater than "2.1", while exactly "2.1" gives 0
-                        // and gets the second activity name. If the package is not installed,
-                        // magazineVersion is null, this call throws, and the outer catch handles
-                        // it.
-                        versionCompareCode = magazineVersion.compareTo("2.1");
+                        // The dot-separated parts compare as numbers (the leading digits of each,
+                        // a missing part counting as 0), so "2.2", "2.10" and "10.0" compare greater
+                        // than "2.1", while "2.1" gives 0 and gets the second activity name. If the
+                        // package is not installed, magazineVersion is null, the split throws, and
+                        // the outer catch handles it.
+                        String[] versionParts = magazineVersion.split("\\.");
+                        String[] baseParts = "2.1".split("\\.");
+                        versionCompareCode = 0;
+                        for (int i = 0; versionCompareCode == 0 && i < Math.max(versionParts.length, baseParts.length); i++) {
+                            versionCompareCode = Integer.compare(
+                                    i < versionParts.length ? Integer.parseInt("0" + versionParts[i].replaceAll("\\D.*", "")) : 0,
+                                    i < baseParts.length ? Integer.parseInt(baseParts[i]) : 0);
+                        }
                         Log.d("MagazineSettingActivity", "MagazineVersion is --- " + magazineVersion + " compareCode === " + versionCompareCode);
                         intent.setClassName("com.glance.internet", versionCompareCode > 0 ? "com.glance.app.ui.SettingActivity" : "com.glance.internet.ui.SettingActivity");
                         startActivity(intent);
