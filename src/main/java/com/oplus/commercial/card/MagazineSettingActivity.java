@@ -88,12 +88,12 @@ public class MagazineSettingActivity extends d.e_2 {
                         // package is not installed, magazineVersion is null, the split throws, and
                         // the outer catch handles it.
                         String[] versionParts = magazineVersion.split("\\.");
-                        String[] baseParts = "2.1".split("\\.");
+                        int[] baseParts = {2, 1};
                         versionCompareCode = 0;
                         for (int i = 0; versionCompareCode == 0 && i < Math.max(versionParts.length, baseParts.length); i++) {
                             versionCompareCode = Integer.compare(
                                     i < versionParts.length ? Integer.parseInt("0" + versionParts[i].replaceAll("\\D.*", "")) : 0,
-                                    i < baseParts.length ? Integer.parseInt(baseParts[i]) : 0);
+                                    i < baseParts.length ? baseParts[i] : 0);
                         }
                         Log.d("MagazineSettingActivity", "MagazineVersion is --- " + magazineVersion + " compareCode === " + versionCompareCode);
                         intent.setClassName("com.glance.internet", versionCompareCode > 0 ? "com.glance.app.ui.SettingActivity" : "com.glance.internet.ui.SettingActivity");
