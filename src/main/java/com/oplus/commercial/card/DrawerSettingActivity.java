@@ -1,5 +1,6 @@
 package com.oplus.commercial.card;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import utils.CommonUtils;
  * Opened from the drawer-mode settings card. It forwards to the launcher mode settings screen,
  * records the click, and ends the process one minute later.
  */
-public class DrawerSettingActivity extends d.e_2 {
+public class DrawerSettingActivity extends Activity {
     public int turnModeValue = -1;
     public long lastReportTime;
     public SharedPreferences preferences;

@@ -1,5 +1,6 @@
 package com.oplus.commercial.card;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -23,7 +24,7 @@ import utils.CommonUtils;
  * the system value "other_pictorial_support", then reports the click and ends the process one
  * minute later.
  */
-public class MagazineSettingActivity extends d.e_2 {
+public class MagazineSettingActivity extends Activity {
 
     public String messageKey;
     public String magazineVersion;

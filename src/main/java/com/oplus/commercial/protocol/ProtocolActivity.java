@@ -1,5 +1,7 @@
 package com.oplus.commercial.protocol;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -30,7 +32,7 @@ import utils.CommonUtils;
  * error layout with a button for network settings, and it reacts when a default network becomes
  * available.
  */
-public class ProtocolActivity extends d.e_2 {
+public class ProtocolActivity extends Activity {
 
     public String protocolUrl;
     public WebView webView;
@@ -72,10 +74,10 @@ public class ProtocolActivity extends d.e_2 {
 
         toolbar =  findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        p().x(toolbar);
-        d.a_2 actionBar = q();
+        setActionBar(toolbar);
+        ActionBar actionBar = getActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new ProtocolNavigationListener(ProtocolActivity.this));
         Button btSetNet = findViewById(R.id.bt_set_net);
