@@ -15,12 +15,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.a1_2;
-
 import com.coui.appcompat.progressbar.COUIHorizontalProgressBar;
 import com.coui.appcompat.toolbar.COUIToolbar;
 import com.oplus.commercial.R;
 
+import protocolhelper.NetworkAvailableRunnable;
 import protocolhelper.NetworkSettingClickListener;
 import protocolhelper.ProtocolNavigationListener;
 import protocolhelper.ProtocolWebViewClient;
@@ -130,7 +129,7 @@ public class ProtocolActivity extends Activity {
             Log.d("ProtocolActivityTag","network status change onAvailable");
             // onAvailable runs on a ConnectivityManager thread, not the main thread, so the
             // follow-up work is posted with runOnUiThread.
-            runOnUiThread(new a1_2(this));
+            runOnUiThread(new NetworkAvailableRunnable(this));
         }
     }
     public final boolean isValidUrl(String str) {

@@ -1,14 +1,14 @@
-package androidx.appcompat.widget;
+package protocolhelper;
 
 import android.view.View;
 
 import com.oplus.commercial.protocol.ProtocolActivity;
 
 /** Posted when the network is back: hides the error layout and loads the protocol URL. */
-public final class a1_2 implements Runnable {
+public final class NetworkAvailableRunnable implements Runnable {
     private final ProtocolActivity.NetworkStatusCallback callback;
 
-    public a1_2(ProtocolActivity.NetworkStatusCallback callback) {
+    public NetworkAvailableRunnable(ProtocolActivity.NetworkStatusCallback callback) {
         this.callback = callback;
     }
 
