@@ -14,17 +14,17 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import e3.CardState;
+import utils.CardState;
 import utils.CommonUtils;
-import f3.FeatureCache;
-import f3.FeatureConfig;
-import l3.BannerConfig;
-import l3.BannerContract;
+import feature.FeatureCache;
+import feature.FeatureConfig;
+import banner.BannerConfig;
+import banner.BannerContract;
 import statistics.BuryPointReporter;
-import m3.TrackerInstance;
-import p3.ActivityTracker;
-import r3.Reporter;
-import s3.AppCodeResolver;
+import statistics.TrackerInstance;
+import statistics.ActivityTracker;
+import statistics.Reporter;
+import statistics.AppCodeResolver;
 
 /**
  * Runs once per boot. It removes this package's earlier settings banner cards, inserts at most one

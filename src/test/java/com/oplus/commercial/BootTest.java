@@ -18,8 +18,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.List;
 
-import p3.ActivityTracker;
-import s3.AppCodeResolver;
+import statistics.ActivityTracker;
+import statistics.AppCodeResolver;
 import statistics.BuryPointReporter;
 
 @RunWith(RobolectricTestRunner.class)

@@ -34,10 +34,10 @@ import org.robolectric.shadows.ShadowSystemProperties;
 import java.util.ArrayList;
 import java.util.List;
 
-import f3.FeatureConfig;
+import banner.BannerContract;
+import feature.FeatureConfig;
 import host.HostProvider;
-import l3.BannerContract;
-import p3.ActivityTracker;
+import statistics.ActivityTracker;
 import statistics.BuryPointReporter;
 
 /**

@@ -1,4 +1,4 @@
-package e3;
+package utils;
 
 import android.content.Context;
 import android.provider.Settings;

@@ -1,4 +1,4 @@
-package l3;
+package banner;
 
 /** One Settings card as the boot receiver builds it. */
 public class BannerConfig {

@@ -1,4 +1,4 @@
-package p3;
+package statistics;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package f3;
+package feature;
 
 public class FeatureCache {
     // 1 skips the feature provider query. Nothing sets it.

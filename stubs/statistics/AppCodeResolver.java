@@ -1,4 +1,4 @@
-package s3;
+package statistics;
 
 import android.app.Application;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package l3;
+package banner;
 
 import android.net.Uri;
 

@@ -1,4 +1,4 @@
-package r3;
+package statistics;
 
 /** Stand-in for the maker's event-tracking SDK reporter, which no registry serves. It sends nothing. */
 public class Reporter {

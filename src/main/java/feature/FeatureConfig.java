@@ -1,4 +1,4 @@
-package f3;
+package feature;
 
 import android.net.Uri;
 

@@ -1,6 +1,4 @@
-package m3;
-
-import r3.Reporter;
+package statistics;
 
 /** Stand-in for the maker's event-tracking SDK entry, which no registry serves. It sends nothing. */
 public class TrackerInstance {
