@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.UserHandle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -50,10 +51,10 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
     public boolean taboolaRunning;
     public BannerConfig bannerConfig;
     /**
-     * Stays -10000 if getUserId throws. Any value other than 0 skips building a new magazine
-     * config in createMagazineCard.
+     * Stays UserHandle.USER_NULL (-10000) if getUserId throws. Any value other than
+     * UserHandle.USER_SYSTEM (0) skips building a new magazine config in createMagazineCard.
      */
-    public int currentUserId = -10000;
+    public int currentUserId = UserHandle.USER_NULL;
     public int pictorialSupport;
     public String magazineSummary;
     public String magazineCardType;
@@ -120,7 +121,6 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
         Log.d("MidGroundBootReceiverTest", "other_pictorial_support value = " + pictorialSupport);
 
         this.context = context;
-        ContentResolver contentResolver = context.getContentResolver();
         //check for app installations
         glanceInstalled = CommonUtils.isAppInstalled(context, "com.glance.internet");
         heyTapInstalled = CommonUtils.isAppInstalled(context, "com.heytap.pictorial");
@@ -397,15 +397,14 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
         }
 
         try {
-            String getMsgId = msgID;
-            Log.d("MidGroundBootReceiverTest", "deleteSettingBannerTip  getMsgId = " + getMsgId);
+            Log.d("MidGroundBootReceiverTest", "deleteSettingBannerTip  getMsgId = " + msgID);
             ContentResolver contentResolver = context.getContentResolver();
 
             // Only rows with this message id and this package are removed. Cards owned by other
             // packages are untouched.
             int deleteResult = contentResolver.delete(BannerContract.CONTENT_URI,
                     "message_id = ? AND package_name = ?",
-                    new String[]{getMsgId, "com.oplus.commercial"});
+                    new String[]{msgID, "com.oplus.commercial"});
             Log.d("MidGroundBootReceiverTest", "deleteSettingBannerTip  deleteResult = " + deleteResult);
 
         } catch (Exception e) {
@@ -439,7 +438,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
         // Only user 0 gets a new config. For other users, the insert below uses whatever
         // bannerConfig already holds. If it is still null, the field access throws and the catch
         // logs it.
-        if (currentUserId == 0) {
+        if (currentUserId == UserHandle.USER_SYSTEM) {
             //Instantiate the magazine card object
             bannerConfig = new BannerConfig(msgId, "com.oplus.commercial");
             bannerConfig.titleResName = magazineSummary;
@@ -460,8 +459,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
         }
         //implement InsertCard
         try {
-            BannerConfig magazineCardConfig = bannerConfig;
-            Uri uri = createSettingBannerTip(context, magazineCardConfig.messageId, magazineCardConfig.titleResName, magazineCardConfig.moduleResName, magazineCardConfig.displayOrder, magazineCardConfig.targetAction, magazineCardConfig.entrancePath, magazineCardConfig.data, magazineCardConfig.minAndroidVersion, magazineCardConfig.maxAndroidVersion);
+            Uri uri = createSettingBannerTip(context, bannerConfig.messageId, bannerConfig.titleResName, bannerConfig.moduleResName, bannerConfig.displayOrder, bannerConfig.targetAction, bannerConfig.entrancePath, bannerConfig.data, bannerConfig.minAndroidVersion, bannerConfig.maxAndroidVersion);
             // A failed insert is only logged. The boot flow carries on either way.
             if (uri != null && !TextUtils.isEmpty(uri.toString())) {
                 Log.v("MidGroundBootReceiverTest", "created magazine card successfully");
@@ -486,7 +484,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
         //Differentiate Android versions for minimum and maximum adaptation as well as specify jump pages
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.S|| Build.VERSION.SDK_INT == Build.VERSION_CODES.S_V2) {
             drawerMode = "launcher_and_wallpaper";
-        } else if (Build.VERSION.SDK_INT >= 33) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             drawerMode = "drawer_animation";
         }
         //Instantiate the drawer card object
@@ -502,8 +500,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
         bannerConfig.data = String.valueOf(titles);
         //implement InsertCard
         try {
-            BannerConfig drawCardConfig = bannerConfig;
-            Uri uri = createSettingBannerTip(context, drawCardConfig.messageId, drawCardConfig.titleResName, drawCardConfig.moduleResName, drawCardConfig.displayOrder, drawCardConfig.targetAction, drawCardConfig.entrancePath, drawCardConfig.data, drawCardConfig.minAndroidVersion, drawCardConfig.maxAndroidVersion);
+            Uri uri = createSettingBannerTip(context, bannerConfig.messageId, bannerConfig.titleResName, bannerConfig.moduleResName, bannerConfig.displayOrder, bannerConfig.targetAction, bannerConfig.entrancePath, bannerConfig.data, bannerConfig.minAndroidVersion, bannerConfig.maxAndroidVersion);
             if (uri != null && !TextUtils.isEmpty(uri.toString())) {
                 Log.v("MidGroundBootReceiverTest", "created drawer card successfully");
             } else {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.SystemProperties;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.oplus.commercial.MidGroundBootReceiver;
@@ -54,7 +55,7 @@ public class DrawerSettingActivity extends Activity {
                     HashMap<String,String> drawerMap = new HashMap<>();
                     drawerMap.put("key1","draw_card_buriedPoint");
                     preferences = PreferenceManager.getDefaultSharedPreferences(DrawerSettingActivity.this);
-                    Boolean drawerOneDayCheckResultJudge = false;
+                    boolean drawerOneDayCheckResultJudge = false;
                     // The buried point is only reported in the "IN" region, at most once a day
                     if (regionMark.equals("IN")) {
                         // 0 is the "never reported" default. Example: last report at 10:00, now
@@ -62,14 +63,12 @@ public class DrawerSettingActivity extends Activity {
                         // report.
                         lastReportTime = preferences.getLong("drawerEscalationTimeDuringOneDayKey", 0);
                         if (lastReportTime != 0) {
-                            long currTime = System.currentTimeMillis();
-                            long dValue = currTime - lastReportTime;
-                            if (dValue < 86400000L) {
+                            if (System.currentTimeMillis() - lastReportTime < DateUtils.DAY_IN_MILLIS) {
                                 drawerOneDayCheckResultJudge = true;
                                 Log.e("DrawerSettingActivity", "drawerCard buried point has reported once");
                             }
                         }
-                        if (drawerOneDayCheckResultJudge.equals(false)) {
+                        if (!drawerOneDayCheckResultJudge) {
                             // The timestamp is stored before reporting, so a report that throws
                             // still blocks another attempt for 24 hours.
                             preferences.edit().putLong("drawerEscalationTimeDuringOneDayKey", System.currentTimeMillis()).apply();
@@ -87,7 +86,7 @@ public class DrawerSettingActivity extends Activity {
                 public void run() {
                     try {
                         // End the application process after one minute
-                        Thread.sleep(60000);
+                        Thread.sleep(DateUtils.MINUTE_IN_MILLIS);
                         Log.v("DrawerSettingActivity", "drawer end process");
                         CommonUtils.endProcess();
 

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemProperties;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.oplus.commercial.MidGroundBootReceiver;
@@ -32,10 +32,6 @@ public class MagazineSettingActivity extends Activity {
     public long mainSwitchReportTime;
     public long mobileDataReportTime;
     public SharedPreferences preferences;
-
-    static {
-        Uri.parse("content://com.android.settings.outward.provider/message_entries");
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,22 +113,20 @@ public class MagazineSettingActivity extends Activity {
                 magazineMap.put("key1","magazine_card_buriedPoint");
                 // Both branches share this flag, but at most one branch runs per launch, so it
                 // never carries a result over from the other key.
-                Boolean oneDayCheckResultJudge = false;
+                boolean oneDayCheckResultJudge = false;
                 preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
                     // The buried point is only reported in the "IN" region, at most once a day per card
                     if (messageKey.equals("MAIN_SWITCH_MAG") && regionMark.equals("IN")) {
                         mainSwitchReportTime = preferences.getLong("mainSwitchEscalationTimeDuringOneDayKey", 0);
                         if (mainSwitchReportTime != 0) {
-                            long currentTime = System.currentTimeMillis();
-                            long mValue = currentTime - mainSwitchReportTime;
-                            // 86,400,000 ms is 24 hours, counted from the last report rather than
+                            // DAY_IN_MILLIS is 24 hours, counted from the last report rather than
                             // by calendar day.
-                            if (mValue < 86400000L) {
+                            if (System.currentTimeMillis() - mainSwitchReportTime < DateUtils.DAY_IN_MILLIS) {
                                 oneDayCheckResultJudge = true;
                                 Log.e("MagazineSettingActivity", "main switch card of magazine buried point reported once");
                             }
                         }
-                        if (oneDayCheckResultJudge.equals(false)) {
+                        if (!oneDayCheckResultJudge) {
                             Log.v("MagazineSettingActivity", "main switch of magazine card start bury_point");
                             // The timestamp is saved before the report, so a report that throws
                             // still blocks retries for 24 hours.
@@ -143,14 +137,12 @@ public class MagazineSettingActivity extends Activity {
                     } else if (messageKey.equals("MOBILE_DATA_MAG") && regionMark.equals("IN")) {
                         mobileDataReportTime = preferences.getLong("mobileDataEscalationTimeDuringOneDayKey", 0);
                         if (mobileDataReportTime != 0) {
-                            long currentTime = System.currentTimeMillis();
-                            long mValue = currentTime - mobileDataReportTime;
-                            if (mValue < 86400000L) {
+                            if (System.currentTimeMillis() - mobileDataReportTime < DateUtils.DAY_IN_MILLIS) {
                                 oneDayCheckResultJudge = true;
                                 Log.e("MagazineSettingActivity", "mobile data card of magazine buried point reported once");
                             }
                         }
-                        if (oneDayCheckResultJudge.equals(false)) {
+                        if (!oneDayCheckResultJudge) {
                             Log.v("MagazineSettingActivity", "mobile data of magazine card start bury_point");
                             preferences.edit().putLong("mobileDataEscalationTimeDuringOneDayKey", System.currentTimeMillis()).apply();
                             BuryPointReporter.reportEvent(getApplicationContext(), "settingcard_lockscreen_data", "settingcard_lockscreen_data",magazineMap);
@@ -165,7 +157,7 @@ public class MagazineSettingActivity extends Activity {
                 public void run() {
                     try {
                         // End the application process after one minute
-                        Thread.sleep(60000);
+                        Thread.sleep(DateUtils.MINUTE_IN_MILLIS);
                         Log.v("MagazineSettingActivity", "magazine end process");
                         CommonUtils.endProcess();
 

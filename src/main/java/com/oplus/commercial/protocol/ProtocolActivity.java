@@ -13,7 +13,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import com.coui.appcompat.progressbar.COUIHorizontalProgressBar;
 import com.coui.appcompat.toolbar.COUIToolbar;
@@ -56,8 +55,6 @@ public class ProtocolActivity extends Activity {
             protocolUrl = "";
             Log.d("ProtocolActivityTag","ProtocolActivity getStringExtra exception");
         }
-
-        RelativeLayout relLayout = findViewById(R.id.fl_root);
 
         netErrorLayout = findViewById(R.id.ll_net_err);
         progressBar = findViewById(R.id.protocol_progressBar);
