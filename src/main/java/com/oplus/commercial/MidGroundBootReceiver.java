@@ -44,11 +44,11 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
     public Context context;
     public boolean glanceInstalled;
     public boolean taboolaInstalled;
-    public boolean heyTapRunning;
-    public boolean glanceRunning;
-    public boolean haoKanRunning;
+    public boolean heyTapEnabled;
+    public boolean glanceEnabled;
+    public boolean haoKanEnabled;
     public boolean haoKanInstalled;
-    public boolean taboolaRunning;
+    public boolean taboolaEnabled;
     public BannerConfig bannerConfig;
     /**
      * Stays UserHandle.USER_NULL (-10000) if getUserId throws. Any value other than
@@ -78,7 +78,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Reports the package's enabled setting, not whether a process is alive. The "running" fields
+     * Reports the package's enabled setting, not whether a process is alive. The "enabled" fields
      * hold this value.
      */
     public final boolean isAppEnabled(Context context, String packageName) {
@@ -140,28 +140,28 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
         * */
         try {
             //heytap magazine running  state
-            heyTapRunning = isAppEnabled(context, "com.heytap.pictorial");
+            heyTapEnabled = isAppEnabled(context, "com.heytap.pictorial");
         } catch (Exception e) {
             Log.d("MidGroundBootReceiverTest", "get heyTap running state exception,message is" + e.getMessage());
         }
 
         try {
             //glance magazine running  state
-            glanceRunning = isAppEnabled(context, "com.glance.internet");
+            glanceEnabled = isAppEnabled(context, "com.glance.internet");
         } catch (Exception e) {
             Log.d("MidGroundBootReceiverTest", "get glance running state exception,message is" + e.getMessage());
         }
 
         try {
             //haoKan magazine running  state
-            haoKanRunning = isAppEnabled(context, "com.haokan.pictorial");
+            haoKanEnabled = isAppEnabled(context, "com.haokan.pictorial");
         } catch (Exception e) {
             Log.d("MidGroundBootReceiverTest", "get haoKan running state exception,message is" + e.getMessage());
         }
 
         try {
             //taboola magazine running  state
-            taboolaRunning = isAppEnabled(context, "com.taboola.scoop");
+            taboolaEnabled = isAppEnabled(context, "com.taboola.scoop");
         } catch (Exception e) {
             Log.d("MidGroundBootReceiverTest", "get taboola running state exception,message is" + e.getMessage());
         }
@@ -214,7 +214,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
         // branch needs that vendor to be installed and enabled.
         if (pictorialSupport == 0 && heyTapInstalled) {
             //check the running state of the app
-            if (heyTapRunning) {
+            if (heyTapEnabled) {
                 // 0 creates the main-switch card. 1 creates the mobile-data card only while mobile
                 // data updates are off. Any other value creates nothing.
                 switch (mainSwitch) {
@@ -231,7 +231,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
                 }
             }
         } else if (pictorialSupport == 1 && haoKanInstalled) {
-            if (haoKanRunning) {
+            if (haoKanEnabled) {
                 switch (mainSwitch) {
                     case 0:
                         createMagazineCard("MidGround_haoKanMsg", "com.haokan.pictorial", "MAIN_SWITCH_MAG", "magazine_title_haokan_92");
@@ -244,7 +244,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
                 }
             }
         } else if (pictorialSupport == 2 && glanceInstalled) {
-            if (glanceRunning) {
+            if (glanceEnabled) {
                 Log.v("MidGroundBootReceiverTest", "get glance turn_on state is " + turnOnSwitch);
                 // The glance branch keys on oplus_customize_pictorial_enable_play instead of the
                 // main switch.
@@ -260,7 +260,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
                 }
             }
         } else if (pictorialSupport == 3 && taboolaInstalled) {
-            if (taboolaRunning) {
+            if (taboolaEnabled) {
                 switch (mainSwitch) {
                     case 0:
                         createMagazineCard("MidGround_taboolaMsg", "com.taboola.scoop", "MAIN_SWITCH_MAG", "magazine_title_taboola");
@@ -473,7 +473,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
     }
 
     //setting drawer slide card by default
-    public final void createDrawerCard(String msgId,int titles) {
+    public final void createDrawerCard(String msgId,int mode) {
 
         // Once the user has clicked a drawer card, it is not offered again. Returning here also
         // skips the endProcess call below.
@@ -497,7 +497,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
         bannerConfig.minAndroidVersion = -1;
         bannerConfig.maxAndroidVersion = -1;
         // The only caller passes launcherMode 0, so this is "0".
-        bannerConfig.data = String.valueOf(titles);
+        bannerConfig.data = String.valueOf(mode);
         //implement InsertCard
         try {
             Uri uri = createSettingBannerTip(context, bannerConfig.messageId, bannerConfig.titleResName, bannerConfig.moduleResName, bannerConfig.displayOrder, bannerConfig.targetAction, bannerConfig.entrancePath, bannerConfig.data, bannerConfig.minAndroidVersion, bannerConfig.maxAndroidVersion);
@@ -518,7 +518,7 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
 
     //insert cards for settings page
     private Uri createSettingBannerTip(Context context, String messageId, String tipName, String moduleRes,
-                                        int displayOrder, String targetAction, String entrancePath, String targetPkg, int attr1, int attr2) {
+                                        int displayOrder, String targetAction, String entrancePath, String data, int minAndroidVersion, int maxAndroidVersion) {
         // Writes one banner row owned by this package. The title and module text columns are null,
         // and the resource-name columns carry the strings.
         ContentResolver contentResolver = context.getContentResolver();
@@ -535,12 +535,12 @@ public class MidGroundBootReceiver extends BroadcastReceiver {
         values.put("entrance_path", entrancePath);
         //magazine card is not recommended
         values.put("recommend", 0);
-        values.put("data", targetPkg);
+        values.put("data", data);
         values.put("doNotTintIcon", false);
         values.put("showDays", 0);
         //specify the minimum and maximum versions for the card
-        values.put("minAndroidVersion", attr1);
-        values.put("maxAndroidVersion", attr2);
+        values.put("minAndroidVersion", minAndroidVersion);
+        values.put("maxAndroidVersion", maxAndroidVersion);
         return contentResolver.insert(BannerContract.CONTENT_URI, values);
     }
 
